@@ -2,7 +2,7 @@ package com.evrivik.nightvisioncamera.fun;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -142,7 +142,7 @@ public class CameraImageActivityTest {
 		click(R.id.iv_gallery_camera);
 		View display = activity.findViewById(R.id.imageView2_display);
 		assertEquals(View.VISIBLE, display.getVisibility());
-		assertNotSame(null, SupportToCameraImageActivity.getGalleryBitmap);
+		assertNotNull(SupportToCameraImageActivity.getGalleryBitmap);
 		activity.onBackPressed();
 		assertEquals(View.GONE, display.getVisibility());
 		assertFalse(activity.isFinishing());
