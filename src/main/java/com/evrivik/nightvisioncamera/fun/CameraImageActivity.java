@@ -186,6 +186,7 @@ public class CameraImageActivity extends Activity implements OnClickListener,Int
 			// latest capture; each shot replaces it with a fresh millisecond timestamp.
 			fileName = "night_vision_image" + System.currentTimeMillis() + ".jpg";
 				Bitmap capturedBmpOriginal=null;
+			boolean saved;
 			// Orientation 1 is Configuration.ORIENTATION_PORTRAIT. These rotations (90 in
 			// portrait, 180 at ROTATION_270) match the display orientation set in
 			// getCameraInstance, so the saved JPEG looks like the preview. Change both places
@@ -193,21 +194,21 @@ public class CameraImageActivity extends Activity implements OnClickListener,Int
 			if (getResources().getConfiguration().orientation == 1) {
 				capturedBmpOriginal = SupportToCameraImageActivity.rotateBitmap((BitmapFactory.decodeByteArray(data, 0, data.length,
 						null)), 90);
-				createDirectoryAndSaveFile(capturedBmpOriginal, fileName);
+				saved = createDirectoryAndSaveFile(capturedBmpOriginal, fileName);
 
 			} else if (getWindowManager().getDefaultDisplay().getRotation() == Surface.ROTATION_270) {
 				 capturedBmpOriginal = SupportToCameraImageActivity.rotateBitmap((BitmapFactory.decodeByteArray(data, 0, data.length,
 						null)), 180);
-				createDirectoryAndSaveFile(capturedBmpOriginal, fileName);
+				saved = createDirectoryAndSaveFile(capturedBmpOriginal, fileName);
 			} else {
 				 capturedBmpOriginal = BitmapFactory.decodeByteArray(data, 0, data.length, null);
-				 createDirectoryAndSaveFile(capturedBmpOriginal, fileName);
+				 saved = createDirectoryAndSaveFile(capturedBmpOriginal, fileName);
 			}
 			
 	
 		   
 			try {
-				Toast.makeText(CameraImageActivity.this, R.string.image_saved, Toast.LENGTH_SHORT).show();
+				Toast.makeText(CameraImageActivity.this, saved ? R.string.image_saved : R.string.error_occured, Toast.LENGTH_SHORT).show();
 					
 				// Blocks the callback thread for one second before the camera is reopened.
 				Thread.sleep(1000);
@@ -241,10 +242,10 @@ public class CameraImageActivity extends Activity implements OnClickListener,Int
 
 	/**
 	 * Creates dirName if it is absent and replaces any file with the same name. Writes JPEG at
-	 * quality 100. Any exception is printed and not rethrown, so the caller cannot tell whether
-	 * the file was written.
+	 * quality 100. Any exception is printed and not rethrown; returns whether the file was
+	 * written.
 	 */
-	public static void createDirectoryAndSaveFile(Bitmap imageToSave, String fileName) {
+	public static boolean createDirectoryAndSaveFile(Bitmap imageToSave, String fileName) {
 
 		File direct = new File(dirName);
 
@@ -259,13 +260,15 @@ public class CameraImageActivity extends Activity implements OnClickListener,Int
 		}
 		try {
 			FileOutputStream out = new FileOutputStream(file);
-			imageToSave.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			boolean written = imageToSave.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			out.flush();
 			out.close();
+			return written;
 			
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 	}
 

@@ -123,6 +123,7 @@ public class HomePage extends Activity implements InterstitialAdListener{
 
 		// Fades the clicked view from full opacity to 20 percent.
 		buttonClickeffect = new AlphaAnimation(1F, 0.2F);
+		buttonClickeffect.setDuration(300);
 		select = (LinearLayout) findViewById(R.id.next_pg_id);
 		rate_app = (TextView) findViewById(R.id.rate_app_id);
 		share_app = (TextView) findViewById(R.id.share_app_id);

@@ -104,6 +104,22 @@ public class CameraImageActivityTest {
 	}
 
 	@Test
+	public void pictureThatCannotBeWrittenShowsTheError() throws Exception {
+		File dir = new File(CameraImageActivity.dirName);
+		File[] old = dir.listFiles();
+		for (File file : old == null ? new File[0] : old) file.delete();
+		dir.delete();
+		assertTrue(dir.createNewFile());
+		try {
+			showPreview();
+			click(R.id.buttonClick);
+			assertEquals(string(R.string.error_occured), ShadowToast.getTextOfLatestToast());
+		} finally {
+			dir.delete();
+		}
+	}
+
+	@Test
 	public void pictureTakenInPortraitIsSavedTurned() {
 		Bitmap landscape = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
 		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
