@@ -67,7 +67,7 @@ public class CameraImageActivity extends Activity implements OnClickListener,Int
 	private InterstitialAd interstitialAd_fb;
 	
 	private void loadInterstitialAdFB() {
-    	interstitialAd_fb = new InterstitialAd(getApplicationContext(), HomePage.innerstialIDFB);
+    	interstitialAd_fb = new InterstitialAd(getApplicationContext(), HomePage.interstitialIDFB);
         interstitialAd_fb.setAdListener(this);
         interstitialAd_fb.loadAd();
     }

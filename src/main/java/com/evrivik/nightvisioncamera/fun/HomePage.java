@@ -47,13 +47,12 @@ public class HomePage extends Activity implements InterstitialAdListener{
 	 * These IDs are public so CameraImageActivity can reuse them.
 	 */
 	public static final String bannerIDFB = "YOUR_FB_BANNER_PLACEMENT_ID";
-	public static final String innerstialIDFB = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID";
+	public static final String interstitialIDFB = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID";
 	
 	private InterstitialAd interstitialAd_fb;
 	
 	private void loadInterstitialAdFB() {
-    	// Same value as innerstialIDFB, written out as a literal. Keep the two equal.
-    	interstitialAd_fb = new InterstitialAd(getApplicationContext(), "YOUR_FB_INTERSTITIAL_PLACEMENT_ID");
+    	interstitialAd_fb = new InterstitialAd(getApplicationContext(), interstitialIDFB);
         interstitialAd_fb.setAdListener(this);
         interstitialAd_fb.loadAd();
     }
