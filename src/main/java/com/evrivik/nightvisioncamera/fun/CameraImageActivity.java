@@ -296,9 +296,9 @@ public class CameraImageActivity extends Activity implements OnClickListener,Int
 
 				Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
 
-				SupportToCameraImageActivity.getGalleryBitmap=myBitmap;
+				SupportToCameraImageActivity.galleryBitmap=myBitmap;
 				iv_display.setVisibility(View.VISIBLE);
-				iv_display.setImageBitmap(SupportToCameraImageActivity.getGalleryBitmap);
+				iv_display.setImageBitmap(SupportToCameraImageActivity.galleryBitmap);
 			}
 			else{
 				Toast.makeText(this, R.string.no_images, Toast.LENGTH_SHORT).show();

@@ -10,7 +10,7 @@ public class SupportToCameraImageActivity {
 	/**
 	 * The last picture the gallery button loaded.
 	 */
-	static Bitmap getGalleryBitmap;
+	static Bitmap galleryBitmap;
 
 	/**
 	 * Returns a new bitmap, source turned clockwise by angle degrees.

@@ -158,7 +158,7 @@ public class CameraImageActivityTest {
 		click(R.id.iv_gallery_camera);
 		View display = activity.findViewById(R.id.imageView2_display);
 		assertEquals(View.VISIBLE, display.getVisibility());
-		assertNotNull(SupportToCameraImageActivity.getGalleryBitmap);
+		assertNotNull(SupportToCameraImageActivity.galleryBitmap);
 		activity.onBackPressed();
 		assertEquals(View.GONE, display.getVisibility());
 		assertFalse(activity.isFinishing());
