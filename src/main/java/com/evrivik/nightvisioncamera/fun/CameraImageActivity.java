@@ -52,10 +52,9 @@ public class CameraImageActivity extends Activity implements OnClickListener,Int
 	ImageView galleryIVCamera;
 	Button aquaBtn, thermalBtn;
 	/**
-	 * "solarize" is the value of Parameters.EFFECT_SOLARIZE, the same effect the thermal view
-	 * selects.
+	 * Starts as the effect the thermal view selects.
 	 */
-	static String cameraColorEffect = "solarize";
+	static String cameraColorEffect = Parameters.EFFECT_SOLARIZE;
 	/**
 	 * Resolved once, when the class loads, under the public Pictures directory.
 	 */
@@ -187,11 +186,10 @@ public class CameraImageActivity extends Activity implements OnClickListener,Int
 			fileName = "night_vision_image" + System.currentTimeMillis() + ".jpg";
 				Bitmap capturedBmpOriginal=null;
 			boolean saved;
-			// Orientation 1 is Configuration.ORIENTATION_PORTRAIT. These rotations (90 in
-			// portrait, 180 at ROTATION_270) match the display orientation set in
+			// These rotations (90 in portrait, 180 at ROTATION_270) match the display orientation set in
 			// getCameraInstance, so the saved JPEG looks like the preview. Change both places
 			// together.
-			if (getResources().getConfiguration().orientation == 1) {
+			if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 				capturedBmpOriginal = SupportToCameraImageActivity.rotateBitmap((BitmapFactory.decodeByteArray(data, 0, data.length,
 						null)), 90);
 				saved = createDirectoryAndSaveFile(capturedBmpOriginal, fileName);
@@ -342,7 +340,7 @@ public class CameraImageActivity extends Activity implements OnClickListener,Int
 
 			getWindowManager().getDefaultDisplay().getRotation();
 
-			if (getResources().getConfiguration().orientation == 1) {
+			if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 				c.setDisplayOrientation(90);
 
 			}
