@@ -245,14 +245,13 @@ public class CameraImageActivity extends Activity implements OnClickListener,Int
 	 */
 	public static boolean createDirectoryAndSaveFile(Bitmap imageToSave, String fileName) {
 
-		File direct = new File(dirName);
+		File directory = new File(dirName);
 
-		if (!direct.exists()) {
-			File wallpaperDirectory = new File(dirName);
-			wallpaperDirectory.mkdirs();
+		if (!directory.exists()) {
+			directory.mkdirs();
 		}
 
-		File file = new File(new File(dirName), fileName);
+		File file = new File(directory, fileName);
 		if (file.exists()) {
 			file.delete();
 		}
@@ -338,8 +337,6 @@ public class CameraImageActivity extends Activity implements OnClickListener,Int
 		try {
 			c = Camera.open();
 
-			getWindowManager().getDefaultDisplay().getRotation();
-
 			if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 				c.setDisplayOrientation(90);
 
@@ -399,7 +396,6 @@ public class CameraImageActivity extends Activity implements OnClickListener,Int
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 		
-		getWindowManager().getDefaultDisplay().getRotation();
 		// At ROTATION_270 the activity restarts as a new instance and finishes this one.
 		if (getWindowManager().getDefaultDisplay().getRotation() == Surface.ROTATION_270) {
 			// if side, start new activity of horizontal
