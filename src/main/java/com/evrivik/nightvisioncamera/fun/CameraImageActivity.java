@@ -426,7 +426,7 @@ public class CameraImageActivity extends Activity implements OnClickListener,Int
 	 * soon as it arrives.
 	 */
 	@Override
-	public void onError(Ad arg0, AdError arg1) {
+	public void onError(Ad ad, AdError adError) {
 
 		AdRequest adRequest = new AdRequest.Builder()
 				.build();
@@ -448,23 +448,23 @@ public class CameraImageActivity extends Activity implements OnClickListener,Int
 	}
 
 	@Override
-	public void onAdLoaded(Ad arg0) {
+	public void onAdLoaded(Ad ad) {
 		// The interstitial is shown as soon as it loads, with no user action.
 		interstitialAd_fb.show();
 	}
 
 	@Override
-	public void onAdClicked(Ad arg0) {
+	public void onAdClicked(Ad ad) {
 		
 	}
 
 	@Override
-	public void onInterstitialDismissed(Ad arg0) {
+	public void onInterstitialDismissed(Ad ad) {
 		
 	}
 
 	@Override
-	public void onInterstitialDisplayed(Ad arg0) {
+	public void onInterstitialDisplayed(Ad ad) {
 		
 	}
 }

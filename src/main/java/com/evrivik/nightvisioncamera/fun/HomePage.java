@@ -153,8 +153,8 @@ public class HomePage extends Activity implements InterstitialAdListener{
 		rate_app.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
-				arg0.startAnimation(buttonClickeffect);
+			public void onClick(View v) {
+				v.startAnimation(buttonClickeffect);
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
 				startActivity(intent);
 			}
@@ -186,7 +186,7 @@ public class HomePage extends Activity implements InterstitialAdListener{
 		app1_videoprojector_shasa.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.shasa.videoprojector.simulator"));
 				startActivity(intent);
 				
@@ -196,7 +196,7 @@ public class HomePage extends Activity implements InterstitialAdListener{
 		app2_fakecaller_rfa.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=rfa.fakecallerid.fun.free"));
 				startActivity(intent);
 				
@@ -206,7 +206,7 @@ public class HomePage extends Activity implements InterstitialAdListener{
 		app3_thermalcamera_shasa.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=shasa.thermalvision.camera.fun"));
 				startActivity(intent);
 				
@@ -230,29 +230,29 @@ public class HomePage extends Activity implements InterstitialAdListener{
 	 * If the interstitial fails, another ad SDK is initialised and its interstitial is shown.
 	 */
 	@Override
-	public void onError(Ad arg0, AdError arg1) {
+	public void onError(Ad ad, AdError adError) {
 		MobileCore.init(this, "YOUR_MOBILECORE_DEV_HASH", MobileCore.LOG_TYPE.DEBUG, MobileCore.AD_UNITS.INTERSTITIAL);
 		MobileCore.showInterstitial(this, null);
 	}
 
 	@Override
-	public void onAdLoaded(Ad arg0) {
+	public void onAdLoaded(Ad ad) {
 		// Shown immediately when loaded, on top of the home page.
 		interstitialAd_fb.show();
 	}
 
 	@Override
-	public void onAdClicked(Ad arg0) {
+	public void onAdClicked(Ad ad) {
 		
 	}
 
 	@Override
-	public void onInterstitialDismissed(Ad arg0) {
+	public void onInterstitialDismissed(Ad ad) {
 		
 	}
 
 	@Override
-	public void onInterstitialDisplayed(Ad arg0) {
+	public void onInterstitialDisplayed(Ad ad) {
 		
 	}
 }
